@@ -1,0 +1,11 @@
+// Stand-in for the Audience Network SDK, which is not served here: called members only.
+package com.facebook.ads;
+
+public interface AdListener {
+
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+}
