@@ -75,6 +75,11 @@ public class CookTypeActivity extends Activity implements InterstitialAdListener
 		AdView mAdView = (AdView) findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
+
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_UNIT_ID");
+		interstitialAd.setAdListener(new AdLoadListener(this));
+		interstitialAd.loadAd(adRequest);
 		
 		button=(Button)findViewById(R.id.button);
 		game = (Button)findViewById(R.id.game);
