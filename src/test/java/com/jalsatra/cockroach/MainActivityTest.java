@@ -1,0 +1,39 @@
+package com.jalsatra.cockroach;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+	private MainActivity activity;
+
+	@Before
+	public void open() {
+		// Frames then keep the clock, so the first move comes 100 ms after the start.
+		ShadowChoreographer.setPaused(true);
+		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	@Test
+	public void spritesMoveAsAnimatedOverlaysAndStopFinishes() {
+		Sprites.assertAnimatedOverlays(activity.manager, activity.left_view, activity.right_view, activity.top_view,
+				activity.bottom_view);
+		Sprites.assertMovesEvery100ms(100, activity.left_view, activity.right_view, activity.top_view,
+				activity.bottom_view);
+		activity.findViewById(R.id.button).performClick();
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void spritePastItsEdgeGoesBackToItsStart() {
+		Sprites.assertWrapsToStart(100, activity.left_view, activity.right_view, activity.top_view,
+				activity.bottom_view);
+	}
+}
