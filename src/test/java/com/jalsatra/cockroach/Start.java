@@ -38,9 +38,9 @@ public class Start {
 		Activity activity = Robolectric.buildActivity(type).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
-		System.out.println(name + " shows:");
-		print(activity.getWindow().getDecorView());
 		View decor = activity.getWindow().getDecorView();
+		System.out.println(name + " shows:");
+		print(decor);
 		Bitmap screen = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(screen);
 		decor.draw(canvas);
