@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,6 +25,7 @@ public class CockServiceTest {
 
 	@Before
 	public void create() {
+		ShadowChoreographer.setPaused(true);
 		controller = Robolectric.buildService(CockService.class).create();
 		service = controller.get();
 	}

@@ -12,7 +12,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.os.Looper;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;

@@ -16,7 +16,6 @@ public class MainActivityTest {
 
 	@Before
 	public void open() {
-		// Frames then keep the clock, so the first move comes 100 ms after the start.
 		ShadowChoreographer.setPaused(true);
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 	}

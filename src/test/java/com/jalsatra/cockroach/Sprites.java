@@ -17,7 +17,6 @@ import java.util.Arrays;
 import java.util.HashSet;
 
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** Checks on the four sprites (left, right, top, bottom) that CockService and MainActivity share. */
@@ -27,11 +26,10 @@ final class Sprites {
 	private static final int[][] STEPS = { { 9, 6 }, { 15, 5 }, { 3, 9 }, { -2, 9 } };
 
 	/**
-	 * Runs the main looper for the given milliseconds, one at a time, with frames waiting on its
-	 * clock instead of moving it forward, so that each move comes at its own millisecond.
+	 * Runs the main looper for the given milliseconds, one at a time. The tests pause the
+	 * choreographer first, so that frames wait on the clock instead of moving it forward.
 	 */
 	static void idle(long millis) {
-		ShadowChoreographer.setPaused(true);
 		for (long i = 0; i < millis; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
 		}
