@@ -132,6 +132,16 @@ public class MainActivity extends Activity {
 		new Handler().postDelayed(new BottomRunnable(), 100);
 	}
 	
+	@Override
+	protected void onDestroy() {
+		// Once its view is removed, each chain's next updateViewLayout throws and the chain ends.
+		this.manager.removeView(left_view);
+		this.manager.removeView(right_view);
+		this.manager.removeView(top_view);
+		this.manager.removeView(bottom_view);
+		super.onDestroy();
+	}
+	
 	class LeftRunnable implements Runnable{
 		@Override
 		public void run() {

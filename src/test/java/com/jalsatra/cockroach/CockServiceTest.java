@@ -1,11 +1,6 @@
 package com.jalsatra.cockroach;
 
 import static com.jalsatra.cockroach.Sprites.idle;
-import static com.jalsatra.cockroach.Sprites.params;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-
-import android.view.View;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -13,9 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 @RunWith(RobolectricTestRunner.class)
 public class CockServiceTest {
@@ -49,17 +42,7 @@ public class CockServiceTest {
 	public void destroyRemovesTheWindowsAndEndsTheMoves() {
 		controller.startCommand(0, 1);
 		idle(50);
-		View[] views = { service.left_view, service.right_view, service.top_view, service.bottom_view };
-		int[] xs = new int[views.length];
-		for (int i = 0; i < views.length; i++) {
-			xs[i] = params(views[i]).x;
-		}
-		controller.destroy();
-		idle(1000);
-		ShadowWindowManagerImpl windows = Shadow.extract(service.manager);
-		for (int i = 0; i < views.length; i++) {
-			assertFalse(windows.getViews().contains(views[i]));
-			assertEquals(xs[i], params(views[i]).x);
-		}
+		Sprites.assertDestroyRemovesAndStops(controller::destroy, service.manager, service.left_view,
+				service.right_view, service.top_view, service.bottom_view);
 	}
 }

@@ -1,6 +1,7 @@
 package com.jalsatra.cockroach;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,6 +91,22 @@ final class Sprites {
 		assertAt(right, -screen.widthPixels, -300);
 		assertAt(top, 200, -90);
 		assertAt(bottom, 200, -50);
+	}
+
+	/** After destroy, the windows are gone and, past the tick already due, the sprites move no more. */
+	static void assertDestroyRemovesAndStops(Runnable destroy, WindowManager manager, View... views) {
+		destroy.run();
+		idle(100);
+		int[] xs = new int[views.length];
+		for (int i = 0; i < views.length; i++) {
+			xs[i] = params(views[i]).x;
+		}
+		idle(1000);
+		ShadowWindowManagerImpl windows = Shadow.extract(manager);
+		for (int i = 0; i < views.length; i++) {
+			assertFalse(windows.getViews().contains(views[i]));
+			assertEquals(xs[i], params(views[i]).x);
+		}
 	}
 
 	private static void assertAt(View view, int x, int y) {
