@@ -186,9 +186,12 @@ public class CockService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 
-		// Each start command posts one more chain per sprite. Because the runnables repost
-		// themselves, repeated starts stack chains, and removeCallbacks in onDestroy clears all of
-		// them.
+		// The runnables repost themselves, so a pending tick is removed before each is posted:
+		// a repeated start keeps one chain per sprite, and removeCallbacks in onDestroy ends it.
+		my_handler.removeCallbacks(left_ruunable);
+		my_handler.removeCallbacks(right_runnable);
+		my_handler.removeCallbacks(top_runnable);
+		my_handler.removeCallbacks(bottom_runnable);
 		my_handler.postDelayed(left_ruunable, 50);
 		my_handler.postDelayed(right_runnable, 50);
 		my_handler.postDelayed(top_runnable, 50);
