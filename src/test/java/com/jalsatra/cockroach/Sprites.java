@@ -59,16 +59,21 @@ final class Sprites {
 
 	/** The first move comes firstDelay milliseconds after now, then one every 100 ms. */
 	static void assertMovesEvery100ms(long firstDelay, View... views) {
-		int[][] start = new int[views.length][];
-		for (int i = 0; i < views.length; i++) {
-			start[i] = new int[] { params(views[i]).x, params(views[i]).y };
-		}
+		int[][] start = positions(views);
 		idle(firstDelay);
 		assertMoved(start, 1, views);
 		idle(99);
 		assertMoved(start, 1, views);
 		idle(1);
 		assertMoved(start, 2, views);
+	}
+
+	private static int[][] positions(View... views) {
+		int[][] at = new int[views.length][];
+		for (int i = 0; i < views.length; i++) {
+			at[i] = new int[] { params(views[i]).x, params(views[i]).y };
+		}
+		return at;
 	}
 
 	private static void assertMoved(int[][] start, int moves, View... views) {
@@ -97,15 +102,12 @@ final class Sprites {
 	static void assertDestroyRemovesAndStops(Runnable destroy, WindowManager manager, View... views) {
 		destroy.run();
 		idle(100);
-		int[] xs = new int[views.length];
-		for (int i = 0; i < views.length; i++) {
-			xs[i] = params(views[i]).x;
-		}
+		int[][] stopped = positions(views);
 		idle(1000);
+		assertMoved(stopped, 0, views);
 		ShadowWindowManagerImpl windows = Shadow.extract(manager);
-		for (int i = 0; i < views.length; i++) {
-			assertFalse(windows.getViews().contains(views[i]));
-			assertEquals(xs[i], params(views[i]).x);
+		for (View view : views) {
+			assertFalse(windows.getViews().contains(view));
 		}
 	}
 
