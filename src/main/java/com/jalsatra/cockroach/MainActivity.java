@@ -2,6 +2,7 @@ package com.jalsatra.cockroach;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -51,26 +52,26 @@ public class MainActivity extends Activity {
 		
 		this.manager = (WindowManager)getSystemService(Context.WINDOW_SERVICE);
 		
-		// Overlay windows (type 2002) that take no focus and may extend past the screen edges
-		this.left_layoutParams = new WindowManager.LayoutParams(LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, 2002, 262664, -3);
+		// Overlay windows that take no focus and may extend past the screen edges
+		this.left_layoutParams = new WindowManager.LayoutParams(LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, LayoutParams.TYPE_PHONE, LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH | LayoutParams.FLAG_LAYOUT_NO_LIMITS | LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
 	    this.left_layoutParams.gravity = Gravity.LEFT;
 		this.left_layoutParams.x = -50;
 		// On a 1920 px tall screen this starts the left cockroach at y = 610.
 		this.left_layoutParams.y = screenHeight/2-350;
 
 		
-		this.right_layoutParams = new WindowManager.LayoutParams(LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, 2002, 262664, -3);
+		this.right_layoutParams = new WindowManager.LayoutParams(LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, LayoutParams.TYPE_PHONE, LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH | LayoutParams.FLAG_LAYOUT_NO_LIMITS | LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
 		this.right_layoutParams.gravity = Gravity.RIGHT;
 		this.right_layoutParams.x = -Width;
 		this.right_layoutParams.y = -300;
 		
 		
-		this.top_layoutParams = new WindowManager.LayoutParams(LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, 2002, 262664, -3);
+		this.top_layoutParams = new WindowManager.LayoutParams(LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, LayoutParams.TYPE_PHONE, LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH | LayoutParams.FLAG_LAYOUT_NO_LIMITS | LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
 		this.top_layoutParams.gravity = Gravity.TOP;
 		this.top_layoutParams.y = -50;
 		this.top_layoutParams.x = 200;
 		
-		this.bottom_layoutParams = new WindowManager.LayoutParams(LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, 2002, 262664, -3);
+		this.bottom_layoutParams = new WindowManager.LayoutParams(LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, LayoutParams.TYPE_PHONE, LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH | LayoutParams.FLAG_LAYOUT_NO_LIMITS | LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
 		this.bottom_layoutParams.gravity = Gravity.BOTTOM;
 		this.bottom_layoutParams.y = -50;
 		this.bottom_layoutParams.x = 200;
@@ -201,7 +202,7 @@ class RightRunnable implements Runnable{
 		    	if (layoutParams.x >= Width){
 		    		// The field is replaced by a fresh object rather than reset in place; the next
 		    		// tick still picks it up through right_view.
-		    		right_layoutParams = new WindowManager.LayoutParams(LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, 2002, 262664, -3);
+		    		right_layoutParams = new WindowManager.LayoutParams(LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, LayoutParams.TYPE_PHONE, LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH | LayoutParams.FLAG_LAYOUT_NO_LIMITS | LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
 		    		right_layoutParams.gravity = Gravity.RIGHT;
 		    		right_layoutParams.x = -Width;
 		    		right_layoutParams.y = -300;
@@ -235,7 +236,7 @@ class TopRunnable implements Runnable{
 		    	
 		    	// At 9 px per tick from y = -90, a 1920 px tall screen wraps after 223 ticks.
 		    	if (layoutParams.y >= screenHeight){
-		    		top_layoutParams = new WindowManager.LayoutParams(LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, 2002, 262664, -3);
+		    		top_layoutParams = new WindowManager.LayoutParams(LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, LayoutParams.TYPE_PHONE, LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH | LayoutParams.FLAG_LAYOUT_NO_LIMITS | LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
 		    		top_layoutParams.gravity = Gravity.TOP;
 		    		// The restart point is -90, not the -50 used at start-up.
 		    		top_layoutParams.y = -90;
@@ -271,7 +272,7 @@ class BottomRunnable implements Runnable{
 		    	if (layoutParams.y >= screenHeight){
 		    		layoutParams.x = Width/2;
 		    		layoutParams.y = -screenHeight;
-		    		bottom_layoutParams = new WindowManager.LayoutParams(LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, 2002, 262664, -3);
+		    		bottom_layoutParams = new WindowManager.LayoutParams(LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, LayoutParams.TYPE_PHONE, LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH | LayoutParams.FLAG_LAYOUT_NO_LIMITS | LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
 		    		bottom_layoutParams.gravity = Gravity.BOTTOM;
 		    		bottom_layoutParams.y = -50;
 		    		bottom_layoutParams.x = 200;
