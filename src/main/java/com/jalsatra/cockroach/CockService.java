@@ -32,7 +32,7 @@ public class CockService extends Service {
 
 	View left_view;
 	DisplayMetrics displaymetrics;
-	Runnable left_ruunable;
+	Runnable left_runnable;
 	LayoutParams left_layoutParams;
 
 	View right_view;
@@ -55,7 +55,7 @@ public class CockService extends Service {
 		manager = (WindowManager) getApplicationContext()
 				.getSystemService(Context.WINDOW_SERVICE);
 
-		left_ruunable = new LeftRunnable();
+		left_runnable = new LeftRunnable();
 		right_runnable = new RightRunnable();
 		top_runnable = new TopRunnable();
 		bottom_runnable = new BottomRunnable();
@@ -188,11 +188,11 @@ public class CockService extends Service {
 
 		// The runnables repost themselves, so a pending tick is removed before each is posted:
 		// a repeated start keeps one chain per sprite, and removeCallbacks in onDestroy ends it.
-		my_handler.removeCallbacks(left_ruunable);
+		my_handler.removeCallbacks(left_runnable);
 		my_handler.removeCallbacks(right_runnable);
 		my_handler.removeCallbacks(top_runnable);
 		my_handler.removeCallbacks(bottom_runnable);
-		my_handler.postDelayed(left_ruunable, 50);
+		my_handler.postDelayed(left_runnable, 50);
 		my_handler.postDelayed(right_runnable, 50);
 		my_handler.postDelayed(top_runnable, 50);
 		my_handler.postDelayed(bottom_runnable, 50);
@@ -218,7 +218,7 @@ public class CockService extends Service {
 		manager.removeView(top_view);
 		manager.removeView(bottom_view);
 
-		my_handler.removeCallbacks(left_ruunable);
+		my_handler.removeCallbacks(left_runnable);
 		my_handler.removeCallbacks(right_runnable);
 		my_handler.removeCallbacks(top_runnable);
 		my_handler.removeCallbacks(bottom_runnable);
@@ -305,7 +305,7 @@ public class CockService extends Service {
 
 				// Rescheduling comes last inside the try, so any exception before it ends this
 				// sprite's chain for good.
-				my_handler.postDelayed(left_ruunable, 100);
+				my_handler.postDelayed(left_runnable, 100);
 
 			} catch (Exception e) {
 			}

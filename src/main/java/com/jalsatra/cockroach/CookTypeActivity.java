@@ -49,7 +49,7 @@ public class CookTypeActivity extends Activity implements InterstitialAdListener
 	Button game;
 
 	private LinearLayout l_adView;
-	public static final String innerstialIDFB = "YOUR_FB_INTERSTITIAL_PLACEMENT_ID";
+	public static final String interstitialIDFB = "YOUR_FB_INTERSTITIAL_PLACEMENT_ID";
 	private com.facebook.ads.InterstitialAd interstitialAd_fb;
 	InterstitialAd interstitialAd;
 	private NativeAd nativeAd;
@@ -223,7 +223,7 @@ public class CookTypeActivity extends Activity implements InterstitialAdListener
 		
 		// This activity is the listener, so the interstitial is shown as soon as it loads, or
 		// replaced by AppLovin on failure.
-		interstitialAd_fb = new com.facebook.ads.InterstitialAd(this.getApplicationContext(), innerstialIDFB);
+		interstitialAd_fb = new com.facebook.ads.InterstitialAd(this.getApplicationContext(), interstitialIDFB);
 		interstitialAd_fb.setAdListener(this);
 		interstitialAd_fb.loadAd();
 		
