@@ -152,26 +152,16 @@ public class CockService extends Service {
 
 		// These angles set the direction each sprite faces, so they should be changed together
 		// with the x/y steps in the matching runnable.
-		left_cook.setRotation((float) 135.0);
-		right_cook.setRotation((float) 270.0);
-		top_cook.setRotation((float) 170.0);
-		bottom_cook.setRotation((float) 342.0);
+		left_cook.setRotation(135);
+		right_cook.setRotation(270);
+		top_cook.setRotation(170);
+		bottom_cook.setRotation(342);
 
 		// An AnimationDrawable stays on its first frame until start() is called.
-		AnimationDrawable anim1 = (AnimationDrawable) left_cook
-				.getBackground();
-		anim1.start();
-
-		AnimationDrawable anim2 = (AnimationDrawable) right_cook
-				.getBackground();
-		anim2.start();
-
-		AnimationDrawable anim3 = (AnimationDrawable) top_cook.getBackground();
-		anim3.start();
-
-		AnimationDrawable anim4 = (AnimationDrawable) bottom_cook
-				.getBackground();
-		anim4.start();
+		anim_left.start();
+		anim_right.start();
+		anim_top.start();
+		anim_bottom.start();
 
 		// onDestroy removes exactly these four views, so any sprite added here must also be
 		// removed there.
