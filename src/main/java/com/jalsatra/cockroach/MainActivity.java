@@ -89,8 +89,8 @@ public class MainActivity extends Activity {
 		
 		// Each ImageView gets its own AnimationDrawable, because a Drawable keeps a single
 		// callback and a shared instance would animate only one view.
-		AnimationDrawable animationDrawable = provide_animation(new AnimationDrawable());
-		cook_left.setBackgroundDrawable(animationDrawable);
+		AnimationDrawable animationDrawable_left = provide_animation(new AnimationDrawable());
+		cook_left.setBackgroundDrawable(animationDrawable_left);
 		
 		AnimationDrawable animationDrawable_right = provide_animation(new AnimationDrawable());
 		cook_right.setBackgroundDrawable(animationDrawable_right);
@@ -107,14 +107,10 @@ public class MainActivity extends Activity {
 		cook_top.setRotation(80+90);
 		cook_bottom.setRotation(252+90);
 		
-		AnimationDrawable animation_left = (AnimationDrawable) cook_left.getBackground();
-		animation_left.start();
-		AnimationDrawable animation_right = (AnimationDrawable) cook_right.getBackground();
-		animation_right.start();
-		AnimationDrawable animation_top = (AnimationDrawable) cook_top.getBackground();
-		animation_top.start();
-		AnimationDrawable animation_bottom = (AnimationDrawable) cook_bottom.getBackground();
-		animation_bottom.start();
+		animationDrawable_left.start();
+		animationDrawable_right.start();
+		animationDrawable_top.start();
+		animationDrawable_bottom.start();
 
 		// The views are added only after their animations are started, and all four must be
 		// attached before the runnables call updateViewLayout on them.
